@@ -1,0 +1,6 @@
+// Stand-in for the game server: a loaded plug-in.
+package org.bukkit.plugin;
+
+public interface Plugin {
+  PluginDescriptionFile getDescription();
+}

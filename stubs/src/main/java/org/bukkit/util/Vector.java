@@ -1,0 +1,48 @@
+// Stand-in for the game server: a mutable 3D vector, as velocities are given.
+package org.bukkit.util;
+
+public class Vector {
+  private double x, y, z;
+
+  public Vector(double x, double y, double z) {
+    this.x = x;
+    this.y = y;
+    this.z = z;
+  }
+
+  public double getX() {
+    return x;
+  }
+
+  public double getY() {
+    return y;
+  }
+
+  public double getZ() {
+    return z;
+  }
+
+  public Vector setY(double y) {
+    this.y = y;
+    return this;
+  }
+
+  public Vector multiply(double m) {
+    x *= m;
+    y *= m;
+    z *= m;
+    return this;
+  }
+
+  public Vector subtract(Vector v) {
+    x -= v.x;
+    y -= v.y;
+    z -= v.z;
+    return this;
+  }
+
+  @Override
+  public String toString() {
+    return x + "," + y + "," + z;
+  }
+}
