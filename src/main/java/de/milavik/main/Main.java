@@ -461,7 +461,12 @@ public class Main extends JavaPlugin
   public void registerConfig() {
   }
 
+  /**
+   * Starts the streak of players already online at enable at 0, as Event_Join does for a joiner.
+   */
   public void processData() {
+    for (Player all : Bukkit.getOnlinePlayers())
+      Data.killstreak.put(all.getName(), 0);
   }
 
   public static Plugin getInstance() {
