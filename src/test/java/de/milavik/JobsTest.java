@@ -148,7 +148,7 @@ class JobsTest {
     seen(Data.pf + "Das Plugin befindet sich auf der aktuellsten Version.");
     same.stop(0);
     enabled();
-    assertTrue(count(Data.pf + "§4ERROR: ") == 1);
+    assertEquals(1, count(Data.pf + "§4ERROR: "));
   }
 
   @Test

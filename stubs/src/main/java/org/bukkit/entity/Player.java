@@ -72,7 +72,7 @@ public class Player extends Entity implements CommandSender {
   }
 
   public void updateInventory() {
-    show("hotbar", inventory.describe(9));
+    show("hotbar", inventory.describe(9).replaceFirst("^ \\| ", ""));
   }
 
   public void openInventory(Inventory menu) {
