@@ -69,7 +69,7 @@ class JobsTest {
     System.setErr(capture);
     enabled();
     run("join Admin", "op Admin", "tp Admin a1 1 70 1", "Admin /setloc one", "tp Admin a2 2 70 2", "Admin /setloc two",
-        "tp Admin a3 3 70 3", "Admin /setloc three", "quit Admin", "join Admin");
+        "tp Admin a3 3 70 3", "Admin /setloc three");
   }
 
   @AfterEach

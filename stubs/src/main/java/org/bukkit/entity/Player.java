@@ -84,7 +84,12 @@ public class Player extends Entity implements CommandSender {
     show("sound", sound.name());
   }
 
+  /** A location in no world, such as a map spot not saved yet, is refused. */
   public boolean teleport(Location to) {
+    if (to.getWorld() == null) {
+      show("teleport refused", "no world");
+      return false;
+    }
     location = to;
     show("teleport", to.toString());
     return true;

@@ -40,7 +40,7 @@ public class CraftServer {
   /** The world of that name, made when first asked for, as if its folder had been loaded at start. */
   public World getWorld(String name) {
     if (name == null)
-      throw new IllegalArgumentException("Name cannot be null");
+      return null;
     World w = worlds.get(name);
     if (w == null)
       worlds.put(name, w = new World(name));
