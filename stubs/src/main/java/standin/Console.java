@@ -147,9 +147,11 @@ public class Console {
         BlockPlaceEvent place = new BlockPlaceEvent(p, block);
         events.callEvent(place);
         p.show("place " + block.getType(), place.isCancelled() ? "cancelled" : "placed");
-        if (!place.isCancelled() && block.getAmount() > 1)
+        if (place.isCancelled())
+          break;
+        if (block.getAmount() > 1)
           block.setAmount(block.getAmount() - 1);
-        else if (!place.isCancelled())
+        else
           p.getInventory().setItem(p.heldSlot, null);
         break;
       case "break":
