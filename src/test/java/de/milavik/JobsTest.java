@@ -335,6 +335,7 @@ class JobsTest {
     run("click Admin 4");
     seen("Admin chat: " + Data.pf + "§cDu benötigst Mindestens §l40 §cCoins.");
     assertEquals(5, coins("Admin"));
+    assertEquals(0, count("Admin took"));
   }
 
   @Test
@@ -354,10 +355,12 @@ class JobsTest {
 
   @Test
   void statsBoardWhileSneaking() {
-    run("Admin /addcoins 4");
+    // As many coins as the kill Event_Join gives, so both lines show 1.
+    run("Admin /addcoins 1");
     out.reset();
     run("sneak Admin");
-    assertEquals(1, count("Admin sidebar: §8» §4§lStats §8| §4KBFFA §8« | §a | §d§lCoins  | §8✘  §74 |"));
+    seen("Admin sidebar: §8» §4§lStats §8| §4KBFFA §8« | §a | §d§lCoins  | §8✘  §71 | §b | §d§lKills  | §8✘   §71 | §c"
+        + " | §d§lTode  | §8✘ §71 | §d");
     run("sneak Admin");
     assertEquals(1, count("Admin sidebar: §8» §3§lMilaVik §8«"));
   }

@@ -117,7 +117,15 @@ public class Console {
         break;
       case "click":
         Inventory view = p.openMenu != null ? p.openMenu : p.getInventory();
-        events.callEvent(new InventoryClickEvent(p, view.getItem(Integer.parseInt(a[2]))));
+        int slot = Integer.parseInt(a[2]);
+        InventoryClickEvent click = new InventoryClickEvent(p, view, view.getItem(slot));
+        events.callEvent(click);
+        // A click that goes through takes the item out of a menu into the player's inventory.
+        if (!click.isCancelled() && view != p.getInventory() && view.getItem(slot) != null) {
+          p.getInventory().addItem(view.getItem(slot));
+          p.show("took", view.getItem(slot).toString());
+          view.setItem(slot, null);
+        }
         break;
       case "hit":
         Player attacker = server.player(a[2]);

@@ -33,7 +33,7 @@ public class CMD_Build implements CommandExecutor {
           p.sendMessage(Data.pf + "Syntax: /build ");
         }
       } else {
-        p.sendMessage(Data.pf + "Du musst ein Spieler sein.");
+        p.sendMessage(Data.pf + "Syntax: /build ");
       }
     }
     return false;

@@ -38,9 +38,9 @@ public class CMD_Update implements CommandExecutor {
         } else {
           p.sendMessage(pf + "Daf§r hast du keine Rechte!");
         }
-      } else {
-        sender.sendMessage(pf + "Du bist kein Spieler!");
       }
+    } else {
+      sender.sendMessage(pf + "Du bist kein Spieler!");
     }
     return false;
   }

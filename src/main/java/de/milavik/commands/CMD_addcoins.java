@@ -23,9 +23,15 @@ public class CMD_addcoins implements CommandExecutor {
           if (args.length == 0) {
             p.sendMessage(Data.pf + "§cSyntax: /addcoins <ANZAHL>");
           } else {
-            // A non-numeric or out-of-range argument makes parseInt throw before coins change;
+            // A non-numeric or out-of-range argument gets the syntax hint and changes no coins;
             // negative numbers are passed on as given.
-            int anz = Integer.parseInt(args[0]);
+            int anz;
+            try {
+              anz = Integer.parseInt(args[0]);
+            } catch (NumberFormatException ex) {
+              p.sendMessage(Data.pf + "§cSyntax: /addcoins <ANZAHL>");
+              return false;
+            }
             StatsManager.addCoins(p, anz);
             // Echoes the raw argument, not the parsed value.
             p.sendMessage(Data.pf + "Du hast nun §3§l" + args[0] + " §7Coins mehr.");

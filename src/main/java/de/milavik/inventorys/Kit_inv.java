@@ -96,6 +96,10 @@ public class Kit_inv implements Listener {
 		Inventory potion = Bukkit.createInventory(null, 9, "§8§ §e§lPotions §8§");
 		// Assumes the clicker is a Player.
 		Player p = (Player) e.getWhoClicked();
+		// A click in a shop menu only picks an entry; nothing is taken out of the menu.
+		if(e.getInventory().getName().equals("§8« §e§lExtras §8»") || e.getInventory().getName().equals(potion.getName()) || e.getInventory().getName().equals("§8§« §5§lExtras §8§»")) {
+			e.setCancelled(true);
+		}
 		if(e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR && p.getInventory() != null && p.getInventory().getName() != null){
 			if(e.getCurrentItem().getType().equals(Material.POTION)) {
 				// The display name is the lookup key, so it must match the text set at line 47
@@ -122,7 +126,7 @@ public class Kit_inv implements Listener {
 					speedmeta.setLore(lorespeed);
 					speed.setItemMeta(speedmeta);
 					
-					ItemStack invi = new ItemStack(Material.POTION, 1, (short) 8235);
+					ItemStack invi = new ItemStack(Material.POTION, 1, (short) 8238);
 					ItemMeta invmeta = invi.getItemMeta();
 					invmeta.setDisplayName("§7§lUnsichtbarkeit §7(§c40KBCoins§7)");
 					invmeta.setLore(loreinvi);

@@ -77,7 +77,7 @@ public class MapChange implements Listener {
 
 				for (Player all : Bukkit.getOnlinePlayers()) {
 
-					if (cd == 300)
+					if (cd == 299)
 						all.sendMessage(Data.mapchangepf + "Die Map wechselt in §6§l5 §7Minuten.");
 
 					if (cd == 180)

@@ -53,7 +53,7 @@ public class ScoreboardManager {
 		obj.getScore("§8✘  §7" + cfg.getString(p.getUniqueId() + ".Coins")).setScore(7);
 		obj.getScore("§b").setScore(6);
 		obj.getScore("§d§lKills ").setScore(5);
-		obj.getScore("§8✘  §7" + cfg.getString(p.getUniqueId() + ".Kills")).setScore(4);
+		obj.getScore("§8✘   §7" + cfg.getString(p.getUniqueId() + ".Kills")).setScore(4);
 		obj.getScore("§c").setScore(3);
 		obj.getScore("§d§lTode ").setScore(2);
 		obj.getScore("§8✘ §7" + cfg.getString(p.getUniqueId() + ".Deaths")).setScore(1);
