@@ -359,8 +359,8 @@ class JobsTest {
     run("Admin /addcoins 1");
     out.reset();
     run("sneak Admin");
-    seen("Admin sidebar: §8» §4§lStats §8| §4KBFFA §8« | §a | §d§lCoins  | §8✘  §71 | §b | §d§lKills  | §8✘   §71 | §c"
-        + " | §d§lTode  | §8✘ §71 | §d");
+    assertEquals(1, count("Admin sidebar: §8» §4§lStats §8| §4KBFFA §8« | §a | §d§lCoins  | §8✘  §71 | §b | §d§lKills  | §8✘   §71"
+        + " | §c | §d§lTode  | §8✘ §71 | §d"));
     run("sneak Admin");
     assertEquals(1, count("Admin sidebar: §8» §3§lMilaVik §8«"));
   }

@@ -118,13 +118,14 @@ public class Console {
       case "click":
         Inventory view = p.openMenu != null ? p.openMenu : p.getInventory();
         int slot = Integer.parseInt(a[2]);
-        InventoryClickEvent click = new InventoryClickEvent(p, view, view.getItem(slot));
+        ItemStack item = view.getItem(slot);
+        InventoryClickEvent click = new InventoryClickEvent(p, view, item);
         events.callEvent(click);
         // A click that goes through takes the item out of a menu into the player's inventory.
-        if (!click.isCancelled() && view != p.getInventory() && view.getItem(slot) != null) {
-          p.getInventory().addItem(view.getItem(slot));
-          p.show("took", view.getItem(slot).toString());
+        if (!click.isCancelled() && view != p.getInventory() && item != null) {
           view.setItem(slot, null);
+          p.getInventory().addItem(item);
+          p.show("took", item.toString());
         }
         break;
       case "hit":
