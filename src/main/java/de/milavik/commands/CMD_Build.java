@@ -16,8 +16,8 @@ public class CMD_Build implements CommandExecutor {
     // p is null for non-player senders; the condition below checks the sender type before p is
     // used.
     Player p = sender instanceof Player ? (Player) sender : null;
-    if (((sender instanceof Player)) && (command.getName().equalsIgnoreCase("build"))
-        && (p.hasPermission("milavik.build"))) {
+    if (sender instanceof Player && command.getName().equalsIgnoreCase("build")
+        && p.hasPermission("milavik.build")) {
       if (args.length == 0) {
         // With no arguments the command toggles: players already in Data.build are removed, all
         // others are added.

@@ -13,11 +13,11 @@ public class CMD_Changelog implements CommandExecutor {
    */
   @Override
   public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-    if ((sender instanceof Player)) {
+    if (sender instanceof Player) {
 
       Player p = (Player) sender;
       // Players lacking the permission get no reply at all.
-      if ((command.getName().equalsIgnoreCase("changelog")) && (p.hasPermission("milavik.update"))) {
+      if (command.getName().equalsIgnoreCase("changelog") && p.hasPermission("milavik.update")) {
         p.sendMessage("§r§l§m-------§r§l[§a§lCHANGELOG§r§l]§r§l§m-------");
         p.sendMessage("§7[§a✦§7] §7Added Command (/changelog)");
         p.sendMessage("§7[§a✦§7] §7Design Update");

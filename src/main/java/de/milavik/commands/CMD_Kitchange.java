@@ -17,7 +17,7 @@ public class CMD_Kitchange implements CommandExecutor {
   public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
     final Player p = sender instanceof Player ? (Player) sender : null;
     if (command.getName().equalsIgnoreCase("changekit")) {
-      if ((sender instanceof Player)) {
+      if (sender instanceof Player) {
 
         // Players without the permission get no reply.
         if (p.hasPermission("milavik.changekit")) {

@@ -11,7 +11,7 @@ import org.bukkit.entity.Player;
 public class CMD_Mapchange implements CommandExecutor {
   public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
     Player p = sender instanceof Player ? (Player) sender : null;
-    if ((sender instanceof Player)) {
+    if (sender instanceof Player) {
       if (command.getName().equalsIgnoreCase("changemap")) {
         // Arguments are checked before permission, so anyone adding arguments sees the syntax
         // hint.

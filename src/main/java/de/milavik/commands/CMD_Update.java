@@ -17,7 +17,7 @@ public class CMD_Update implements CommandExecutor {
   @Override
   public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
     Player p = sender instanceof Player ? (Player) sender : null;
-    if ((sender instanceof Player)) {
+    if (sender instanceof Player) {
       if (command.getName().equalsIgnoreCase("update")) {
         // Uses the lobby.update node, not a milavik one.
         if (p.hasPermission("lobby.update")) {

@@ -21,7 +21,7 @@ public class CMD_setmap implements CommandExecutor {
   public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
     Player p = sender instanceof Player ? (Player) sender : null;
     // Only player senders are handled; others get no reply.
-    if ((sender instanceof Player)) {
+    if (sender instanceof Player) {
 
       if (command.getName().equalsIgnoreCase("setloc")) {
 

@@ -124,8 +124,7 @@ public class Main extends JavaPlugin
 
     Random rm = new Random();
     // nextInt(6) yields 0 to 5, so zahl is 1 to 6, one value for each branch in changeKit.
-    int answer = rm.nextInt(6) + 1;
-    zahl = answer;
+    zahl = rm.nextInt(6) + 1;
     for (Player all : Bukkit.getOnlinePlayers()) {
       changeKit(all, zahl);
     }

@@ -36,8 +36,7 @@ public class MapChange implements Listener {
 	public static void startCountdown() {
 		Random rm = new Random();
 		// nextInt(3) + 1 gives 1, 2 or 3.
-		int answer = rm.nextInt(3) + 1;
-		zahl = answer;
+		zahl = rm.nextInt(3) + 1;
 		for (Player all : Bukkit.getOnlinePlayers()) {
 			changeMap(all, zahl);
 		}

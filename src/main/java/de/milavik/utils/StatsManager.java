@@ -57,22 +57,19 @@ public class StatsManager {
 	public static int getDeaths(Player p) {
 		File file = new File("plugins//MilaVik//stats.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		int total = cfg.getInt(p.getUniqueId() + ".Deaths");
-		return total;
+		return cfg.getInt(p.getUniqueId() + ".Deaths");
 	}
 
 	public static int getKills(Player p) {
 		File file = new File("plugins//MilaVik//stats.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		int total = cfg.getInt(p.getUniqueId() + ".Kills");
-		return total;
+		return cfg.getInt(p.getUniqueId() + ".Kills");
 	}
 
 	public static int getCoins(Player p) {
 		File file = new File("plugins//MilaVik//stats.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
-		int total = cfg.getInt(p.getUniqueId() + ".Coins");
-		return total;
+		return cfg.getInt(p.getUniqueId() + ".Coins");
 	}
 
 	public static void removeCoins(Player p, int anzahl) {
