@@ -30,9 +30,7 @@ public class Event_Join implements Listener{
 		
 		// Confusion stays only while the active kit has this name. With any other kit it is
 		// removed on join.
-		if(Main.kit.equals("§2§lBetrunken")) 
-		
-		{} else {
+		if(!Main.kit.equals("§2§lBetrunken")) {
 			p.removePotionEffect(PotionEffectType.CONFUSION);
 		}
 		
@@ -53,7 +51,6 @@ public class Event_Join implements Listener{
 		if(StatsManager.getDeaths(p) == 0) {
 			StatsManager.setDeaths(p);
 		}
-		if(StatsManager.getCoins(p) == 0) {}
 		StatsManager.addCoins(p, 0);
 		
 		// The update check runs inline in the join handler, so the HTTP round trip finishes before
@@ -69,7 +66,7 @@ public class Event_Join implements Listener{
 		                + resource).getBytes("UTF-8"));
 		        // Only the first response line is read. Any case-insensitive mismatch with the
 		        // plugin's version, older or newer, shows the notice.
-		        String version = (new BufferedReader(new InputStreamReader(con.getInputStream())).readLine());
+		        String version = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
 		        if (!version.equalsIgnoreCase(Main.getInstance().getDescription().getVersion())) {
 		        	  	p.sendMessage(pf + "Es ist eine neue Version verfügbar §a§l" + version);
 		        	  	p.sendMessage(pf + "Bitte führe den Command §c/update §7aus.");
