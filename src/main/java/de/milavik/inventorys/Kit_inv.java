@@ -102,7 +102,7 @@ public class Kit_inv implements Listener {
 		}
 		if(e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR && p.getInventory() != null && p.getInventory().getName() != null){
 			if(e.getCurrentItem().getType().equals(Material.POTION)) {
-				// The display name is the lookup key, so it must match the text set at line 47
+				// The display name is the lookup key, so it must match the text set in onClick
 				// exactly.
 				if("§d§lTrankeffekte".equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
 					List<String> lorejb = new ArrayList<String>();
@@ -234,7 +234,7 @@ public class Kit_inv implements Listener {
 		Player p = (Player) e.getWhoClicked();
 		if(e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR && p.getInventory() != null && p.getInventory().getName() != null){
 			if(e.getCurrentItem().getType().equals(Material.ENDER_CHEST)) {
-				// Must match the name set at line 54.
+				// Must match the name set in onClick.
 				if("§5§lExtras".equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
 					ItemStack blocks = new ItemStack(Material.SANDSTONE);
 					ItemMeta blocksmeta = blocks.getItemMeta();
@@ -267,8 +267,8 @@ public class Kit_inv implements Listener {
 		Player p = (Player) e.getWhoClicked();	
 		if(e.getCurrentItem() != null && e.getCurrentItem().getType() != Material.AIR && p.getInventory() != null && p.getInventory().getName() != null){
 			if(e.getCurrentItem().getType().equals(Material.SANDSTONE)) {
-				// This must match the name set at line 207 character for character, including its
-				// colour codes.
+				// This must match the name set in onGadetClick character for character, including
+				// its colour codes.
 				if("§6§lBlöcke §7(§c1KBCoinö7)".equals(e.getCurrentItem().getItemMeta().getDisplayName())) {
 					if(StatsManager.getCoins(p) >= 1) {
 						ItemStack blocks = new ItemStack(Material.SANDSTONE);
